@@ -18,7 +18,7 @@ public class PluginManager {
     private final List<Listener> listeners = new ArrayList<>();
 
     public JavaPlugin loadPlugin(File file) throws Exception {
-        URLClassLoader loader = URLClassLoader.newInstance(new URL[] {file.toURI().toURL()});
+        URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
         Map<String, String> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
         String name = description.get("name");
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.get("main")).getConstructor().newInstance();
