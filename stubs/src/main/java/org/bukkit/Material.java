@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    BREAD, DIAMOND, DIAMOND_SWORD, DIRT, STONE
+    BREAD, DIAMOND_SWORD, DIRT, STONE
 }
