@@ -103,6 +103,8 @@ public class PlayerDeathListener implements Listener {
         itemsToKeep.forEach((slot, item) -> {
             player.getInventory().setItem(slot, item);
         });
+        event.setKeepInventory(true);
+        event.setKeepLevel(true);
 
         // EXP Handling
         int totalXP = calculateTotalExperience(player);

@@ -72,7 +72,7 @@ class InventoryDropChanceTest {
 
     @Test
     void xpPercentageIsClampedAcrossLevelBrackets() throws Exception {
-        // Level 31 at progress 0 is 1507 points; the bread stays, as drop-percentage is 0.
+        // Level 31 at progress 0 is 1507 points; drop-percentage 0 keeps the bread.
         assertEquals("[] 1507/0 XP, level 0", die("{xp-drop-percentage: 150}", 31, 0));
         assertEquals("[] 1 x BREAD, 0/22 XP, level 0", die("{xp-drop-percentage: -5}", 2, 0.5f, BREAD));
     }

@@ -20,7 +20,6 @@ public class World {
         gameRules.put(rule, value);
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getGameRuleValue(GameRule<T> rule) {
         return (T) gameRules.get(rule);
     }

@@ -31,4 +31,10 @@ public class PlayerDeathEvent {
     public void setDroppedExp(int droppedExp) {
         this.droppedExp = droppedExp;
     }
+
+    public void setKeepInventory(boolean keepInventory) {
+    }
+
+    public void setKeepLevel(boolean keepLevel) {
+    }
 }

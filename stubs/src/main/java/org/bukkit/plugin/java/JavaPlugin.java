@@ -3,8 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.logging.Logger;
@@ -16,7 +14,7 @@ public class JavaPlugin {
     private String name;
     private File config;
 
-    public final void init(String name, File dataFolder) {
+    public void init(String name, File dataFolder) {
         this.name = name;
         config = new File(dataFolder, "config.yml");
     }
@@ -33,9 +31,9 @@ public class JavaPlugin {
 
     public void saveDefaultConfig() {
         if (!config.exists()) {
-            try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-                config.getParentFile().mkdirs();
-                Files.copy(in, config.toPath());
+            config.getParentFile().mkdirs();
+            try {
+                Files.copy(getClass().getResourceAsStream("/config.yml"), config.toPath());
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -43,8 +41,8 @@ public class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        try (Reader reader = Files.newBufferedReader(config.toPath())) {
-            return new FileConfiguration(new Yaml().load(reader));
+        try {
+            return new FileConfiguration(new Yaml().load(Files.readString(config.toPath())));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
